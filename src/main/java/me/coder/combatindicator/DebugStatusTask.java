@@ -1,0 +1,17 @@
+/*
+ * Runnable that asks the plugin's hologram tracker to log server information each time it runs.
+ */
+package me.coder.combatindicator;
+
+final class DebugStatusTask implements Runnable {
+    private Main plugin;
+
+    DebugStatusTask(Main plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public final void run() {
+        plugin.hologramTracker.logServerInfo();
+    }
+}

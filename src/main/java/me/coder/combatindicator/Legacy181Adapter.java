@@ -1,0 +1,11 @@
+/*
+ * Legacy 1.8 adapter whose only change is that shouldSkipDamage returns true.
+ */
+package me.coder.combatindicator;
+
+final class Legacy181Adapter extends Legacy18Adapter {
+    @Override
+    protected final boolean shouldSkipDamage() {
+        return true;
+    }
+}

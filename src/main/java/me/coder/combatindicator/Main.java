@@ -1,0 +1,323 @@
+package me.coder.combatindicator;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import me.coder.combatindicator.api.CombatIndicatorAPI;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.mcstats.Metrics;
+
+/**
+ * Plugin entry point that turns damage and healing events into short-lived holograms above the
+ * target.
+ */
+public class Main extends JavaPlugin {
+    private static final Random RANDOM = new Random();
+
+    PluginConfig config;
+
+    private HologramProvider hologramProvider;
+    private UpdateChecker2 combatTracker;
+    DebugSink hologramTracker = null;
+
+    /**
+     * Weak keys let ignored entities be collected once the server drops them, so this set does not
+     * keep them alive.
+     */
+    private final Set ignoredEntities =
+            Collections.newSetFromMap(new WeakHashMap<Entity, Boolean>());
+
+    public void onEnable() {
+        // The server version is detected before anything that may depend on it.
+        ServerUtils.detectVersion();
+        getDataFolder().mkdirs();
+        // The config must load before provider selection, because the HolographicDisplays provider
+        // reads it.
+        loadConfig();
+        try {
+            this.hologramProvider = HologramProviderFactory.createProvider(this);
+        } catch (NoHologramPluginException ex) {
+            // With no hologram plugin the plugin turns itself off; listeners and commands are
+            // never registered.
+            this.setEnabled(false);
+            return;
+        }
+
+        // The debug choice is fixed here; a later reload cannot switch the tracker, which
+        // loadConfig reports.
+        if (config.isDebugEnabled()) {
+            hologramTracker = new DebugLogger(this);
+            hologramTracker.logHeader();
+            hologramTracker.logConfigReloaded();
+            Bukkit.getScheduler().runTaskLater(this, new DebugStatusTask(this),
+                    10L);
+        } else {
+            hologramTracker = new NoopHologramTracker();
+        }
+
+        CombatListener listener = new CombatListener(this);
+        Bukkit.getPluginManager().registerEvents(listener, this);
+        this.getCommand("combatindicator")
+                .setExecutor(new CommandHandler(this));
+        combatTracker = new UpdateChecker2(this);
+        combatTracker.start();
+
+        if (config.isUpdateCheckEnabled()) {
+            this.getLogger().info(Messages.UPDATE_CHECK_ENABLED);
+            new UpdateChecker(this);
+        } else {
+            this.getLogger().warning(Messages.UPDATE_CHECK_DISABLED);
+        }
+
+        hologramTracker.logEnabled();
+        // Published last so the API only sees a fully started plugin.
+        CombatIndicatorAPI.main = this;
+    }
+
+    private void startMetrics() {
+        try {
+            Metrics metrics = new Metrics(this);
+            metrics.start();
+        } catch (IOException ex) {
+        }
+    }
+
+    public final void printLongWarning() {
+        for (String line : Messages.LONG_WARNING_LINES) {
+            this.getLogger().warning(line);
+        }
+        startMetrics();
+    }
+
+    /**
+     * Rounds first, so 0.4 counts as 0 and gives the long warning, and 7.6 counts as 8 and takes
+     * the critical path.
+     */
+    public final void reportSeverity(float severityFloat) {
+        int severity = Math.round(severityFloat);
+        if (severity <= 0) {
+            printLongWarning();
+            return;
+        }
+
+        if (severity > 7) {
+            for (String line : Messages.CRITICAL_LINES) {
+                this.getLogger().warning(line);
+            }
+            // Only a critical severity can disable the plugin, and only when the config does not
+            // allow running.
+            if (!config.isAllowedToRun()) {
+                this.setEnabled(false);
+            }
+        } else {
+            String severityString = String.valueOf(severity);
+            String[] lines = Messages.SEVERITY_LINES;
+            int count = lines.length;
+
+            for (int i = 0; i < count; ++i) {
+                String line = lines[i];
+                // Each "%" in the message lines is replaced with the rounded severity.
+                this.getLogger().warning(line.replace("%", severityString));
+            }
+            startMetrics();
+        }
+    }
+
+    public final void reloadSettings() {
+        config.reload();
+        startMetrics();
+    }
+
+    public void onDisable() {
+        // Clears the references so a disabled instance keeps no config or provider.
+        config = null;
+        hologramProvider = null;
+
+        if (hologramTracker != null) {
+            hologramTracker.logDisabled();
+        }
+
+        hologramTracker = null;
+        ignoredEntities.clear();
+    }
+
+    /**
+     * Returns a message for the caller, or null when the config is valid and debug matches its
+     * startup state.
+     */
+    public final String loadConfig() {
+        String report = null;
+        config = new PluginConfig(this);
+        config.load();
+
+        try {
+            config.validate();
+        } catch (InvalidTargetException ex) {
+            String[] lines = Messages.CONFIG_ERROR_LINES;
+            int count = lines.length;
+
+            for (int i = 0; i < count; ++i) {
+                String line = lines[i];
+                this.getLogger()
+                        .warning(line.replace("%", ex.getMessage()));
+            }
+            report = ex.getMessage();
+            // On a validation failure it logs the problem and then falls back to defaults instead
+            // of failing the load.
+            config.useDefaults();
+        }
+        // The tracker is still null during onEnable's first load, so this check only runs on
+        // reloads.
+        if (hologramTracker != null) {
+            hologramTracker.logConfigReloaded();
+            if (!(hologramTracker instanceof NoopHologramTracker)
+                    && !config.isDebugEnabled()) {
+                report = ChatColor.RED
+                        + "You disabled debugging, but you didn't reload/restart your server! Debug will still be enabled!"
+                        + (report == null ? "" : report);
+            }
+        }
+
+        return report;
+    }
+
+    public final void ignoreEntity(Entity entity) {
+        this.ignoredEntities.add(entity);
+    }
+
+    /**
+     * Does nothing for ignored targets or when no attack format is configured.
+     */
+    public final void showDamage(double damage, double finalDamage,
+                                 LivingEntity target, Entity damager) {
+        if (ignoredEntities.contains(target)) {
+            return;
+        }
+
+        FormatSelector format = config.getAttackFormat();
+        if (format == null) {
+            return;
+        }
+
+        // Arrows and other projectiles are credited to their shooter, so rules and text see the
+        // shooting entity.
+        if (damager instanceof Projectile
+                && ((Projectile) damager).getShooter() instanceof Entity) {
+            damager = (Entity) ((Projectile) damager).getShooter();
+        }
+
+        if (format.isPerPlayer()) {
+            spawnPerPlayerHologram(target, new VersionParser(this, format,
+                    damage, finalDamage, target, damager));
+        } else {
+            FormattedText formattedText =
+                    format.selectForAttack(damage, finalDamage, target,
+                            damager, null);
+            String text = VersionParser.render(formattedText, damage,
+                    finalDamage, target, damager);
+            // Empty text from an unmatched rule list means no hologram is shown.
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+
+            spawnHologram(target, text);
+        }
+    }
+
+    public final void showHealing(double amount, LivingEntity target) {
+        if (ignoredEntities.contains(target)) {
+            return;
+        }
+
+        FormatSelector format = config.getHealingFormat();
+        if (format == null) {
+            return;
+        }
+        if (format.isPerPlayer()) {
+            spawnPerPlayerHologram(target,
+                    new HealingText(this, format, amount, target));
+        } else {
+            FormattedText formattedText =
+                    format.selectForHealing(amount, target, null);
+            String text = VersionParser.render(formattedText, amount, target);
+            if (text == null || text.isEmpty()) {
+                return;
+            }
+
+            spawnHologram(target, text);
+        }
+    }
+
+    private void spawnHologram(LivingEntity target, String text) {
+        hologramTracker.logHologramAttempt();
+        Location location = getHologramLocation(target);
+        Hologram hologramObject =
+                hologramProvider.createHologram(location, text);
+        new HologramFollowTask(this, hologramObject, location, target);
+        hologramTracker.logShow(hologramObject);
+    }
+
+    /**
+     * Creates one hologram for each player in the world, visible only to that player, since each
+     * may see different text.
+     */
+    private void spawnPerPlayerHologram(LivingEntity target,
+                                        PlayerTextSupplier supplier) {
+        hologramTracker.logHologramAttempt();
+        Iterator iterator = target.getWorld().getPlayers().iterator();
+
+        while (iterator.hasNext()) {
+            Player player = (Player) iterator.next();
+            String text = supplier.textFor(player);
+            if (text != null) {
+                // Players whose text is empty are skipped.
+                if (text == null || text.equals("")) {
+                    continue;
+                }
+
+                Location location = getHologramLocation(target);
+                Hologram hologramObject = hologramProvider
+                        .createVisibleHologram(location, text, player);
+
+                new HologramFollowTask(this, hologramObject, location, target);
+
+                hologramTracker.logShow(hologramObject);
+            }
+        }
+
+    }
+
+    /**
+     * Adds a random offset of up to half a block on x and z, so stacked hits don't overlap; the
+     * height offset differs for players and mounted entities versus unmounted mobs.
+     */
+    private Location getHologramLocation(LivingEntity target) {
+        return target.getEyeLocation()
+                .add(RANDOM.nextFloat() - 0.5F,
+                        !(target instanceof Player)
+                                && ServerUtils.getVehicle(target) == null
+                                        ? config.getMobHeightOffset()
+                                        : config.getPlayerHeightOffset(),
+                        RANDOM.nextFloat() - 0.5D);
+    }
+
+    public final DebugSink getHologramTracker() {
+        return hologramTracker;
+    }
+
+    public final PluginConfig getPluginConfig() {
+        return config;
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Static facade over one version adapter, chosen once from the Bukkit version string when the
+ * class initializes. Every static helper delegates to that adapter, so name, player-count, damage
+ * and armour-stand checks follow the running server without callers branching on version.
+ */
+package me.coder.combatindicator;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.entity.EntityDamageEvent;
+
+public abstract class ServerUtils {
+    private static ServerUtils instance;
+
+    static {
+        String version = Bukkit.getBukkitVersion();
+        // Examples: "1.8-R0.1" and "1.8.2-R0.1" get Legacy18Adapter, "1.8.8-R0.1" gets
+        // Legacy181Adapter, and any version not starting with "1.8", such as "1.12.2", gets
+        // ModernVersionAdapter.
+        if (version.startsWith("1.8")) {
+            if (!version.startsWith("1.8-") && !version.startsWith("1.8.1") && !version.startsWith("1.8.2")) {
+                instance = new Legacy181Adapter();
+            } else {
+                instance = new Legacy18Adapter();
+            }
+        } else {
+            instance = new ModernVersionAdapter();
+        }
+    }
+
+    protected abstract String getCustomName2(Entity entity);
+
+    protected abstract boolean isCustomNameVisible2(Entity entity);
+
+    protected abstract int countOnlinePlayers();
+
+    protected abstract double getDamage(EntityDamageEvent event);
+
+    protected abstract boolean shouldSkipDamage();
+
+    protected abstract boolean isArmorStandEntity(Entity entity);
+
+    public static String nameOf(Entity target) {
+        return instance.getCustomName2(target);
+    }
+
+    public static boolean isNameVisible(Entity target) {
+        return instance.isCustomNameVisible2(target);
+    }
+
+    public static int playerCount() {
+        return instance.countOnlinePlayers();
+    }
+
+    public static double damageOf(EntityDamageEvent event) {
+        return instance.getDamage(event);
+    }
+
+    public static boolean isSkippingDamage() {
+        return instance.shouldSkipDamage();
+    }
+
+    public static boolean isArmorStand(Entity target) {
+        return instance.isArmorStandEntity(target);
+    }
+
+    /**
+     * Calling this static method forces class initialization, which runs the static block and
+     * picks the adapter.
+     */
+    public static void initialize() {
+
+    }
+}
