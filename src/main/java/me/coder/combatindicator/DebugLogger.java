@@ -177,8 +177,7 @@ public class DebugLogger implements DebugSink {
 	}
 
 	private static String describeEvent(Event ev) {
-		// Any event that is not an EntityDamageEvent is cast to EntityRegainHealthEvent, so only
-		// those two event types may be passed in.
-		return ev.getEventName() + " val: " + (ev instanceof EntityDamageEvent ? (((EntityDamageEvent)ev).getDamage()) : ((EntityRegainHealthEvent)ev).getAmount());
+		// Events of other plugins (CrackShot, Heroes) carry no value that is read here.
+		return ev.getEventName() + " val: " + (ev instanceof EntityDamageEvent ? (((EntityDamageEvent)ev).getDamage()) : ev instanceof EntityRegainHealthEvent ? ((EntityRegainHealthEvent)ev).getAmount() : "?");
 	}
 }

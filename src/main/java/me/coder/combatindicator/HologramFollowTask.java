@@ -24,8 +24,8 @@ final class HologramFollowTask extends BukkitRunnable {
         super();
 		this.plugin = pl;
 
-        ticksLeft = plugin.settings.getDuration();
-        period = plugin.settings.getPeriod();
+        ticksLeft = plugin.config.getTicksTillRemove();
+        period = plugin.config.getUpdateTicks();
         lastLocation = null;
         this.hologram = holo;
         this.entity = entity;
@@ -46,7 +46,7 @@ final class HologramFollowTask extends BukkitRunnable {
             // with period 20 ends on the sixth run.
             this.runTaskTimer(pl, 2, period);
         }
-        this.moveThresholdSquared = pl.settings.getMoveThresholdSquared();
+        this.moveThresholdSquared = pl.config.getMoveDistanceSquared();
     }
 
     @Override
@@ -55,7 +55,7 @@ final class HologramFollowTask extends BukkitRunnable {
         Location newHologramLoc = entity.getLocation().subtract(offset);
         // Only move the hologram if we have moved a certain distance
         if (lastLocation.distanceSquared(newHologramLoc) > moveThresholdSquared) {
-            hologram.moveTo(newHologramLoc);
+            hologram.move(newHologramLoc);
             lastLocation = newHologramLoc;
         }
 
@@ -63,8 +63,8 @@ final class HologramFollowTask extends BukkitRunnable {
         // Checked before the decrement, so the run that sees zero or less is the last one.
         if (ticksLeft <= 0) {
             // Time is up: unregister and destroy the hologram
-            plugin.hologramRegistry.remove(hologram);
-            hologram.destroy();
+            plugin.hologramTracker.logRemove(hologram);
+            hologram.remove();
 
             this.cancel();
         }

@@ -24,8 +24,8 @@ final class HolographicDisplaysProvider implements HologramProvider {
      * Raising requires both the config option and line access support from the server.
      */
     private boolean shouldRaiseHologram() {
-        return plugin.getPluginConfig().isRaiseHolograms()
-                && ServerUtils.supportsLineAccess();
+        return plugin.getPluginConfig().isUseBetterHolograms()
+                && ServerUtils.isSkippingDamage();
     }
 
     private HolographicDisplaysHandle buildVisibleHologram(Location location,
@@ -94,7 +94,7 @@ final class HolographicDisplaysProvider implements HologramProvider {
 
                 for (int i = 0; i < count; ++i) {
                     String line = textLines[i];
-                    entries.add(new HologramLine(this, craft, line));
+                    entries.add(new HologramNameLine(this, craft, line));
                 }
                 // The lines are only shown once refreshSingleLines runs.
                 craft.refreshSingleLines();

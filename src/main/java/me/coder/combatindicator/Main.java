@@ -41,7 +41,7 @@ public class Main extends JavaPlugin {
 
     public void onEnable() {
         // The server version is detected before anything that may depend on it.
-        ServerUtils.detectVersion();
+        ServerUtils.initialize();
         getDataFolder().mkdirs();
         // The config must load before provider selection, because the HolographicDisplays provider
         // reads it.
@@ -57,7 +57,7 @@ public class Main extends JavaPlugin {
 
         // The debug choice is fixed here; a later reload cannot switch the tracker, which
         // loadConfig reports.
-        if (config.isDebugEnabled()) {
+        if (config.isDebug()) {
             hologramTracker = new DebugLogger(this);
             hologramTracker.logHeader();
             hologramTracker.logConfigReloaded();
@@ -72,9 +72,9 @@ public class Main extends JavaPlugin {
         this.getCommand("combatindicator")
                 .setExecutor(new CommandHandler(this));
         combatTracker = new UpdateChecker2(this);
-        combatTracker.start();
+        combatTracker.registerListeners();
 
-        if (config.isUpdateCheckEnabled()) {
+        if (config.isCheckUpdates()) {
             this.getLogger().info(Messages.UPDATE_CHECK_ENABLED);
             new UpdateChecker(this);
         } else {
@@ -118,7 +118,7 @@ public class Main extends JavaPlugin {
             }
             // Only a critical severity can disable the plugin, and only when the config does not
             // allow running.
-            if (!config.isAllowedToRun()) {
+            if (!config.isUseOldVersion()) {
                 this.setEnabled(false);
             }
         } else {
@@ -136,7 +136,7 @@ public class Main extends JavaPlugin {
     }
 
     public final void reloadSettings() {
-        config.reload();
+        config.removeOldVersionOption();
         startMetrics();
     }
 
@@ -160,10 +160,10 @@ public class Main extends JavaPlugin {
     public final String loadConfig() {
         String report = null;
         config = new PluginConfig(this);
-        config.load();
+        config.saveDefaultConfig();
 
         try {
-            config.validate();
+            config.loadConfig();
         } catch (InvalidTargetException ex) {
             String[] lines = Messages.CONFIG_ERROR_LINES;
             int count = lines.length;
@@ -176,14 +176,14 @@ public class Main extends JavaPlugin {
             report = ex.getMessage();
             // On a validation failure it logs the problem and then falls back to defaults instead
             // of failing the load.
-            config.useDefaults();
+            config.initFormats();
         }
         // The tracker is still null during onEnable's first load, so this check only runs on
         // reloads.
         if (hologramTracker != null) {
             hologramTracker.logConfigReloaded();
             if (!(hologramTracker instanceof NoopHologramTracker)
-                    && !config.isDebugEnabled()) {
+                    && !config.isDebug()) {
                 report = ChatColor.RED
                         + "You disabled debugging, but you didn't reload/restart your server! Debug will still be enabled!"
                         + (report == null ? "" : report);
@@ -206,7 +206,7 @@ public class Main extends JavaPlugin {
             return;
         }
 
-        FormatSelector format = config.getAttackFormat();
+        FormatSelector format = config.getDamageFormat();
         if (format == null) {
             return;
         }
@@ -225,7 +225,7 @@ public class Main extends JavaPlugin {
             FormattedText formattedText =
                     format.selectForAttack(damage, finalDamage, target,
                             damager, null);
-            String text = VersionParser.render(formattedText, damage,
+            String text = VersionParser.formatDamageText(formattedText, damage,
                     finalDamage, target, damager);
             // Empty text from an unmatched rule list means no hologram is shown.
             if (text == null || text.isEmpty()) {
@@ -241,7 +241,7 @@ public class Main extends JavaPlugin {
             return;
         }
 
-        FormatSelector format = config.getHealingFormat();
+        FormatSelector format = config.getHealFormat();
         if (format == null) {
             return;
         }
@@ -251,7 +251,7 @@ public class Main extends JavaPlugin {
         } else {
             FormattedText formattedText =
                     format.selectForHealing(amount, target, null);
-            String text = VersionParser.render(formattedText, amount, target);
+            String text = VersionParser.formatHealText(formattedText, amount, target);
             if (text == null || text.isEmpty()) {
                 return;
             }
@@ -280,7 +280,7 @@ public class Main extends JavaPlugin {
 
         while (iterator.hasNext()) {
             Player player = (Player) iterator.next();
-            String text = supplier.textFor(player);
+            String text = supplier.getText(player);
             if (text != null) {
                 // Players whose text is empty are skipped.
                 if (text == null || text.equals("")) {
@@ -308,8 +308,8 @@ public class Main extends JavaPlugin {
                 .add(RANDOM.nextFloat() - 0.5F,
                         !(target instanceof Player)
                                 && ServerUtils.getVehicle(target) == null
-                                        ? config.getMobHeightOffset()
-                                        : config.getPlayerHeightOffset(),
+                                        ? config.getYOffsetNormal()
+                                        : config.getYOffsetName(),
                         RANDOM.nextFloat() - 0.5D);
     }
 

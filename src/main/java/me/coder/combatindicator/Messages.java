@@ -23,6 +23,17 @@ public class Messages {
     public static final String[] healTexts;
     public static final String updateMessage;
     public static final String usageMessage;
+    public static final String UPDATE_CHECK_ENABLED;
+    public static final String UPDATE_CHECK_DISABLED;
+    public static final String[] LONG_WARNING_LINES;
+    public static final String[] SEVERITY_LINES;
+    public static final String[] CRITICAL_LINES;
+    public static final String[] CONFIG_ERROR_LINES;
+    public static final String[] NO_PLUGIN_LINES;
+    public static final String NO_HOLOGRAM_PLUGIN;
+    public static final String INVALID_TARGET;
+    public static final String STRICT_ERROR;
+    public static final String LENIENT_ERROR;
 
     static {
         ColoredLineReader l = new ColoredLineReader();
@@ -46,8 +57,20 @@ public class Messages {
         noPermissionMessage = l.readLine();
         statusLines = new String[]{l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine()};
         debugLines = new String[]{l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine(), l.readLine()};
-        // Forty-nine lines are consumed in all (4 help, 11 single texts, 2 skipped, 2 heal, 9
-        // config-help, 13 status and 8 debug) before the reader is closed.
+        UPDATE_CHECK_ENABLED = l.readLine();
+        UPDATE_CHECK_DISABLED = l.readLine();
+        LONG_WARNING_LINES = new String[]{l.readLine(), l.readLine(), l.readLine()};
+        SEVERITY_LINES = new String[]{l.readLine(), l.readLine()};
+        CRITICAL_LINES = new String[]{l.readLine(), l.readLine(), l.readLine()};
+        CONFIG_ERROR_LINES = new String[]{l.readLine(), l.readLine()};
+        NO_PLUGIN_LINES = new String[]{l.readLine(), l.readLine(), l.readLine()};
+        NO_HOLOGRAM_PLUGIN = l.readLine();
+        INVALID_TARGET = l.readLine();
+        STRICT_ERROR = l.readLine();
+        LENIENT_ERROR = l.readLine();
+        // Sixty-eight lines are consumed in all (4 help, 11 single texts, 2 skipped, 2 heal, 9
+        // config-help, 13 status, 8 debug, then 2 update-check texts, 13 warning and error lines
+        // and 4 single errors) before the reader is closed.
         l.close();
     }
 }

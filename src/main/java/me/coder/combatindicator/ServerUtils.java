@@ -64,6 +64,10 @@ public abstract class ServerUtils {
         return instance.isArmorStandEntity(target);
     }
 
+    public static Entity getVehicle(Entity target) {
+        return target.getVehicle();
+    }
+
     /**
      * Calling this static method forces class initialization, which runs the static block and
      * picks the adapter.

@@ -36,20 +36,20 @@ final class UpdateCheckTask implements Runnable {
 				try (DataInputStream dis = new DataInputStream(new FileInputStream(uiFile))){
 					long timeSinceNotice = (new Date().getTime()) - dis.readLong();
 					// Float division gives fractional days; 43,200,000 ms gives 0.5.
-					pl.showUpdateNotice(timeSinceNotice / 8.64E7F); // 86,400,000 ms = 1 day
+					pl.reportSeverity(timeSinceNotice / 8.64E7F); // 86,400,000 ms = 1 day
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-					pl.clearUpdateNotice();
+					pl.printLongWarning();
 					return;
 				} catch (IOException e) {
 					e.printStackTrace(); // Unable to read, next time
-					pl.clearUpdateNotice();
+					pl.printLongWarning();
 					return;
 				}
 			} else {
 				// First sighting: the notice is cleared and the current time stored, so the age
 				// starts from here.
-				pl.clearUpdateNotice();
+				pl.printLongWarning();
 				try {
 					uiFile.createNewFile();
 					try (DataOutputStream dos = new DataOutputStream(new FileOutputStream(uiFile))) {
@@ -62,7 +62,7 @@ final class UpdateCheckTask implements Runnable {
 			}
 		} else {
 			uiFile.delete();
-			pl.hideUpdateNotice();
+			pl.reloadSettings();
 		}
 	}
 }

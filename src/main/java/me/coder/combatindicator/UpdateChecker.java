@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitScheduler;
  * construction.
  */
 public final class UpdateChecker {
-	private static final int[] currentVersion = VersionParser.parse("2.0.13");
+	private static final int[] currentVersion = VersionParser.parseVersion("2.0.13");
 
 	public UpdateChecker(Main plugin) {
 		BukkitScheduler sc = Bukkit.getScheduler();
@@ -63,7 +63,7 @@ public final class UpdateChecker {
 	}
 
 	private static boolean isNewerVersion(String other) {
-		int[] otherVer = VersionParser.parse(other);
+		int[] otherVer = VersionParser.parseVersion(other);
 
 		int compara = Math.min(otherVer.length, currentVersion.length);
 		int current, rem;

@@ -20,6 +20,6 @@ public final class CombatIndicatorAPI {
      * @param entity The entity to exclude
      */
     public static void excludeEntity(Entity entity) {
-        main.excludeEntity(entity);
+        main.ignoreEntity(entity);
     }
 }
