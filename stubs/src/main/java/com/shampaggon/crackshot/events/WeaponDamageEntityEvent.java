@@ -12,7 +12,6 @@ public class WeaponDamageEntityEvent extends Event implements Cancellable {
     private final Player damager;
     private final Entity victim;
     private final double damage;
-    private boolean cancelled;
 
     public WeaponDamageEntityEvent(Player damager, Entity victim, double damage) {
         this.damager = damager;
@@ -30,13 +29,5 @@ public class WeaponDamageEntityEvent extends Event implements Cancellable {
 
     public double getDamage() {
         return damage;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 }

@@ -12,7 +12,6 @@ public class EntityDamageEvent extends Event implements Cancellable {
     private final Entity entity;
     private final double damage;
     private final double finalDamage;
-    private boolean cancelled;
 
     public EntityDamageEvent(Entity entity, double damage, double finalDamage) {
         this.entity = entity;
@@ -30,13 +29,5 @@ public class EntityDamageEvent extends Event implements Cancellable {
 
     public double getFinalDamage() {
         return finalDamage;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 }

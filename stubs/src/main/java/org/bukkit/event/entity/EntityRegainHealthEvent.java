@@ -10,7 +10,6 @@ import org.bukkit.event.Event;
 public class EntityRegainHealthEvent extends Event implements Cancellable {
     private final Entity entity;
     private final double amount;
-    private boolean cancelled;
 
     public EntityRegainHealthEvent(Entity entity, double amount) {
         this.entity = entity;
@@ -23,13 +22,5 @@ public class EntityRegainHealthEvent extends Event implements Cancellable {
 
     public double getAmount() {
         return amount;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 }

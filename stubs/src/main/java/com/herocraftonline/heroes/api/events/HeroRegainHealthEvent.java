@@ -11,7 +11,6 @@ import org.bukkit.event.Event;
 public class HeroRegainHealthEvent extends Event implements Cancellable {
     private final Hero hero;
     private final double amount;
-    private boolean cancelled;
 
     public HeroRegainHealthEvent(Hero hero, double amount) {
         this.hero = hero;
@@ -24,13 +23,5 @@ public class HeroRegainHealthEvent extends Event implements Cancellable {
 
     public double getAmount() {
         return amount;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
-    public void setCancelled(boolean cancel) {
-        this.cancelled = cancel;
     }
 }
