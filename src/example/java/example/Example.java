@@ -56,12 +56,17 @@ public final class Example {
         Player steve = new Player("Steve", new Location(world, 0, 64, 0));
         LivingEntity zombie = new LivingEntity(EntityType.ZOMBIE, new Location(world, 3, 64, 0), 20);
 
-        server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, zombie, 6, 5));
-        zombie.setHealth(15);
-        print("Steve hits the zombie for 6 (5 after armour):", plugin);
+        System.out.println("Steve hits the zombie for 6, and the zombie heals 8.");
+        server.getPluginManager().callEvent(new EntityDamageByEntityEvent(steve, zombie, 6, 6));
+        zombie.setHealth(14);
         server.getPluginManager().callEvent(new EntityRegainHealthEvent(zombie, 8));
         zombie.setHealth(20);
-        print("The zombie heals 8:", plugin);
+        for (CraftHologram hologram : HologramsAPI.getHolograms(plugin)) {
+            for (CraftTextLine line : hologram.getLines()) {
+                System.out.println("  hologram at " + hologram.getLocation() + ": "
+                        + strip(line.getText()));
+            }
+        }
 
         server.dispatchCommand(steve, "combatindicator reload");
         System.out.println("/combatindicator reload answers: " + strip(steve.getMessages().toString()));
@@ -73,15 +78,6 @@ public final class Example {
         }
         System.out.println("The holograms are gone after " + ticks + " ticks.");
         server.shutdown();
-    }
-
-    private static void print(String what, JavaPlugin plugin) {
-        System.out.println(what);
-        for (CraftHologram hologram : HologramsAPI.getHolograms(plugin)) {
-            for (CraftTextLine line : hologram.getLines()) {
-                System.out.println("  hologram at " + hologram.getLocation() + ": " + strip(line.getText()));
-            }
-        }
     }
 
     /**
