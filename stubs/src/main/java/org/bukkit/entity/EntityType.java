@@ -5,7 +5,7 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    PLAYER(1.62), ZOMBIE(1.74), COW(1.3), ARMOR_STAND(1.78), ARROW(0.13);
+    PLAYER(1.62), ZOMBIE(1.74), ARMOR_STAND(1.78), ARROW(0.13);
 
     private final double eyeHeight;
 
