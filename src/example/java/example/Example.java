@@ -1,17 +1,19 @@
 /*
  * The example: it does the server's part on the stand-in server (stubs/) and no more. It loads
- * a stand-in HolographicDisplays and the plugin from its plugin.yml, enables them, lets a player
- * hit a zombie and the zombie heal, runs /combatindicator reload, ticks until the holograms are
- * gone, stops the server, and prints what the holograms showed.
+ * a stand-in HolographicDisplays and the plugin from its plugin.yml, points the update check at
+ * the stand-in update server, enables them, lets a player hit a zombie and the zombie heal, runs
+ * /combatindicator reload, ticks until the holograms are gone, stops the server, and prints what
+ * the holograms showed and when the update was first seen.
  */
 package example;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.Scanner;
+import java.util.Date;
 
 import com.gmail.filoghost.holographicdisplays.api.HologramsAPI;
 import com.gmail.filoghost.holographicdisplays.object.CraftHologram;
@@ -29,6 +31,8 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import standin.UpdateServer;
+
 public final class Example {
     private Example() {
     }
@@ -41,15 +45,11 @@ public final class Example {
         JavaPlugin plugin = server.loadPlugin(new InputStreamReader(
                 Main.class.getResourceAsStream("/plugin.yml"), StandardCharsets.UTF_8));
 
-        // The update server can't be had here: the first start turns the check off.
-        File config = new File(plugin.getDataFolder(), "config.yml");
-        if (!config.exists()) {
-            config.getParentFile().mkdirs();
-            String defaults = new Scanner(Main.class.getResourceAsStream("/config.yml"), "UTF-8")
-                    .useDelimiter("\\A").next();
-            Files.write(config.toPath(), defaults.replace("check-updates: true",
-                    "check-updates: false").getBytes(StandardCharsets.UTF_8));
-        }
+        // The update check asks the stand-in update server, which holds a newer version.
+        UpdateServer updates = new UpdateServer();
+        updates.hold("5834", "2.0.14");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(updates.getPort()));
         server.enablePlugins();
 
         World world = server.createWorld("world");
@@ -77,7 +77,18 @@ public final class Example {
             ticks++;
         }
         System.out.println("The holograms are gone after " + ticks + " ticks.");
+        File ui = new File(plugin.getDataFolder(), "ui");
+        if (ui.exists()) {
+            try (DataInputStream dis = new DataInputStream(new FileInputStream(ui))) {
+                long seen = dis.readLong();
+                System.out.printf("The update was first seen %s, %.2f days ago; a check more than"
+                        + " a week after that disables the plug-in unless config.yml says"
+                        + " use-old-version: true.%n", new Date(seen),
+                        (System.currentTimeMillis() - seen) / 8.64E7);
+            }
+        }
         server.shutdown();
+        updates.stop();
     }
 
     /**

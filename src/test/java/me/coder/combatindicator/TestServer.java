@@ -68,7 +68,8 @@ final class TestServer {
     void writeConfig(String config) throws Exception {
         plugin.getDataFolder().mkdirs();
         Files.write(new File(plugin.getDataFolder(), "config.yml").toPath(),
-                ("check-updates: false\n" + config).getBytes(StandardCharsets.UTF_8));
+                ((config.contains("check-updates") ? "" : "check-updates: false\n") + config)
+                        .getBytes(StandardCharsets.UTF_8));
     }
 
     void call(Event event) {
