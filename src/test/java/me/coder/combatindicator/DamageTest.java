@@ -1,13 +1,18 @@
 package me.coder.combatindicator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 
+import com.gmail.filoghost.holographicdisplays.object.CraftHologram;
+import com.gmail.filoghost.holographicdisplays.object.line.CraftTextLine;
+
 import org.bukkit.Location;
+import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -49,6 +54,23 @@ class DamageTest {
 
         assertEquals(Arrays.asList("ZOMBIE by Environment", "ZOMBIE by Environment",
                 "ZOMBIE by Steve"), ts.texts());
+    }
+
+    @Test
+    void onThisVersionNamesComeFromLivingEntitiesOnlyAndLinesArePlain() throws Exception {
+        TestServer ts = new TestServer(folder, "damage: '%who% by %attacker%'\n");
+        LivingEntity zombie = ts.zombie();
+        Projectile arrow = new Projectile(EntityType.ARROW, zombie.getLocation(), null);
+        arrow.setCustomName("Sniper");
+        arrow.setCustomNameVisible(true);
+
+        ts.call(new EntityDamageByEntityEvent(arrow, zombie, 1, 1));
+        ts.call(new EntityDamageEvent(new ArmorStand(zombie.getLocation()), 1, 1));
+
+        assertEquals(Arrays.asList("ZOMBIE by ARROW", "ARMOR_STAND by Environment"), ts.texts());
+        CraftHologram hologram = ts.holograms().get(0);
+        assertEquals(zombie.getEyeLocation().getY() + 0.6, hologram.getLocation().getY(), 1e-9);
+        assertSame(CraftTextLine.class, hologram.getLines().get(0).getClass());
     }
 
     @Test

@@ -27,6 +27,12 @@ import org.bukkit.event.Event;
  * plugins, enabled as a server enables them; it reads what the plugin logged and showed.
  */
 final class TestServer {
+    /**
+     * The Bukkit version of the servers made; the plugin picks its adapter once a JVM, so a test
+     * class of another version sets it before its first server.
+     */
+    static String version = "1.12.2-R0.1-SNAPSHOT";
+
     final Server server;
     final Main plugin;
     final World world;
@@ -36,7 +42,7 @@ final class TestServer {
      * A null config leaves the data folder empty, so the plugin writes its default one.
      */
     TestServer(File folder, String config, String... otherPlugins) throws Exception {
-        server = new Server("1.12.2-R0.1-SNAPSHOT", folder);
+        server = new Server(version, folder);
         for (String name : otherPlugins) {
             server.loadPlugin(new StringReader("name: " + name
                     + "\nversion: 1.0\nmain: org.bukkit.plugin.java.JavaPlugin"));
