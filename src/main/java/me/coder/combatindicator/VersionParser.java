@@ -115,7 +115,7 @@ public class VersionParser implements PlayerTextSupplier {
     }
 
     /**
-     * Finds a method taking one boolean, opens access, invokes it with true and then restores the
+     * Finds a method taking one boolean, opens access, invokes it with value and then restores the
      * accessible flag; all three reflection failures become one ReflectionException naming the
      * method and the object's simple class name.
      */
@@ -123,7 +123,7 @@ public class VersionParser implements PlayerTextSupplier {
         try {
             Method method = findMethod(object, methodName, new Class[]{Boolean.TYPE});
             method.setAccessible(true);
-            method.invoke(object, new Object[]{Boolean.valueOf(true)});
+            method.invoke(object, new Object[]{Boolean.valueOf(value)});
             method.setAccessible(false);
         } catch (IllegalAccessException e) {
             throw new ReflectionException("Couldn\'t call method " + methodName + " on " + object.getClass().getSimpleName());

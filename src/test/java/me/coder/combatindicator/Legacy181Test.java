@@ -1,6 +1,7 @@
 package me.coder.combatindicator;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,6 +46,8 @@ class Legacy181Test {
             assertSame(HologramNameLine.class, line.getClass());
             assertTrue(line.getNmsNameble().getFlag());
         }
+        VersionParser.invokeMethod(raised.getLines().get(0).getNmsNameble(), "n", false);
+        assertFalse(raised.getLines().get(0).getNmsNameble().getFlag());
 
         ts.writeConfig("damage: hit\nuse-better-holograms: false\n");
         ts.server.dispatchCommand(message -> { }, "combatindicator reload");
