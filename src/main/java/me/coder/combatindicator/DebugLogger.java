@@ -123,7 +123,7 @@ public class DebugLogger implements DebugSink {
 		writer.log("onDisable() finished.");
 		writer.log("Debug will be closed!");
 		writer.log("Bye!");
-		writer.flush();
+		writer.close();
 
 		// Any log call after this would throw a NullPointerException, so this must be the last
 		// call made.

@@ -13,8 +13,7 @@ public final class DebugWriter {
 
 	public DebugWriter(Writer w) {
 		this.writer = w;
-		// hh is the 12-hour clock without AM/PM, so morning and evening times look the same.
-		this.timestampFormat = new java.text.SimpleDateFormat("'['yyyy.MM.dd hh:mm:ss'] '");
+		this.timestampFormat = new java.text.SimpleDateFormat("'['yyyy.MM.dd HH:mm:ss'] '");
 	}
 
 	// Null Writer Constructor
@@ -43,6 +42,16 @@ public final class DebugWriter {
 		if (writer != null) {
 			try {
 				writer.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public final void close() {
+		if (writer != null) {
+			try {
+				writer.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
