@@ -29,7 +29,7 @@ public class Main extends JavaPlugin {
     PluginConfig config;
 
     private HologramProvider hologramProvider;
-    private UpdateChecker2 combatTracker;
+    private HookRegistrar hookRegistrar;
     DebugSink hologramTracker = null;
 
     /**
@@ -71,8 +71,8 @@ public class Main extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(listener, this);
         this.getCommand("combatindicator")
                 .setExecutor(new CommandHandler(this));
-        combatTracker = new UpdateChecker2(this);
-        combatTracker.registerListeners();
+        hookRegistrar = new HookRegistrar(this);
+        hookRegistrar.registerListeners();
 
         if (config.isCheckUpdates()) {
             this.getLogger().info(Messages.UPDATE_CHECK_ENABLED);

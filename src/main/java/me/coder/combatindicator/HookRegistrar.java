@@ -7,10 +7,10 @@ package me.coder.combatindicator;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.PluginManager;
 
-public final class UpdateChecker2 {
+public final class HookRegistrar {
     private final Main plugin;
 
-    public UpdateChecker2(Main instance) {
+    public HookRegistrar(Main instance) {
         plugin = instance;
     }
 
