@@ -1,8 +1,8 @@
 /*
- * Turns vanilla damage and healing events into reports on the shared DamageListener2 path, passing
- * the raw damage together with the version-dependent amount from ServerUtils.damageOf. Every
- * handler runs at MONITOR and ignores cancelled events, so only outcomes that other plugins left
- * in place are shown.
+ * Turns vanilla damage and healing events into reports on the shared ReportingListener path,
+ * passing the raw damage together with the version-dependent amount from ServerUtils.damageOf.
+ * Every handler runs at MONITOR and ignores cancelled events, so only outcomes that other plugins
+ * left in place are shown.
  */
 package me.coder.combatindicator;
 
@@ -13,7 +13,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityRegainHealthEvent;
 
-public class CombatListener extends DamageListener2 {
+public class CombatListener extends ReportingListener {
 
     public CombatListener(Main plugin) {
         super(plugin);

@@ -12,7 +12,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.entity.EntityDamageEvent;
 
-public class CrackShotDamageListener extends DamageListener2 {
+public class CrackShotDamageListener extends ReportingListener {
     /**
      * True only between the LOWEST and MONITOR handling of one EntityDamageEvent; one flag is
      * shared by every event this listener sees.

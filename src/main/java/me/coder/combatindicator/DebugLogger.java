@@ -81,7 +81,7 @@ public class DebugLogger implements DebugSink {
 			// The listener is registered only when the file opens, so failing to open it also
 			// means no events are logged.
 			this.writer = new DebugWriter(new FileWriter(out));
-			Bukkit.getPluginManager().registerEvents(new DamageListener(this), plugin);
+			Bukkit.getPluginManager().registerEvents(new DebugListener(this), plugin);
 		} catch (IOException e) {
 			plugin.getLogger().severe("IOException while creating debug file: " + out);
 			// On failure the null writer is kept so the log methods can still be called.

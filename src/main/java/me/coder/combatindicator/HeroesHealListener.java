@@ -9,7 +9,7 @@ import com.herocraftonline.heroes.api.events.HeroRegainHealthEvent;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 
-public class HeroesHealListener extends DamageListener2 {
+public class HeroesHealListener extends ReportingListener {
     public HeroesHealListener(Main plugin) {
         super(plugin);
     }

@@ -10,10 +10,10 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Event;
 import org.bukkit.event.Listener;
 
-public class DamageListener2 implements Listener {
+public class ReportingListener implements Listener {
     private final Main plugin;
 
-    public DamageListener2(Main instance) {
+    public ReportingListener(Main instance) {
         plugin = instance;
     }
 

@@ -10,11 +10,11 @@ import org.bukkit.event.entity.EntityRegainHealthEvent;
 /**
  * Forwards every damage and regain-health event to the debug sink, unfiltered.
  */
-public class DamageListener implements Listener {
+public class DebugListener implements Listener {
 
 	private final DebugSink debugSink;
 
-	public DamageListener(DebugSink debugSink) {
+	public DebugListener(DebugSink debugSink) {
 		this.debugSink = debugSink;
 	}
 
