@@ -1,5 +1,5 @@
 /*
- * Runnable that asks the plugin's hologram tracker to log server information each time it runs.
+ * Runnable that asks the plugin's debug sink to log server information each time it runs.
  */
 package me.coder.combatindicator;
 
@@ -12,6 +12,6 @@ final class DebugStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        plugin.hologramTracker.logServerInfo();
+        plugin.debugSink.logServerInfo();
     }
 }

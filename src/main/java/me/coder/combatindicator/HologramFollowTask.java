@@ -63,7 +63,7 @@ final class HologramFollowTask extends BukkitRunnable {
         // Checked before the decrement, so the run that sees zero or less is the last one.
         if (ticksLeft <= 0) {
             // Time is up: unregister and destroy the hologram
-            plugin.hologramTracker.logRemove(hologram);
+            plugin.debugSink.logRemove(hologram);
             hologram.remove();
 
             this.cancel();

@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
 
     private HologramProvider hologramProvider;
     private HookRegistrar hookRegistrar;
-    DebugSink hologramTracker = null;
+    DebugSink debugSink = null;
 
     /**
      * Weak keys let ignored entities be collected once the server drops them, so this set does not
@@ -55,16 +55,16 @@ public class Main extends JavaPlugin {
             return;
         }
 
-        // The debug choice is fixed here; a later reload cannot switch the tracker, which
+        // The debug choice is fixed here; a later reload cannot switch the sink, which
         // loadConfig reports.
         if (config.isDebug()) {
-            hologramTracker = new DebugLogger(this);
-            hologramTracker.logHeader();
-            hologramTracker.logConfigReloaded();
+            debugSink = new DebugLogger(this);
+            debugSink.logHeader();
+            debugSink.logConfigReloaded();
             Bukkit.getScheduler().runTaskLater(this, new DebugStatusTask(this),
                     10L);
         } else {
-            hologramTracker = new NoopHologramTracker();
+            debugSink = new NoopDebugSink();
         }
 
         CombatListener listener = new CombatListener(this);
@@ -81,7 +81,7 @@ public class Main extends JavaPlugin {
             this.getLogger().warning(Messages.UPDATE_CHECK_DISABLED);
         }
 
-        hologramTracker.logEnabled();
+        debugSink.logEnabled();
         // Published last so the API only sees a fully started plugin.
         CombatIndicatorAPI.main = this;
     }
@@ -145,11 +145,11 @@ public class Main extends JavaPlugin {
         config = null;
         hologramProvider = null;
 
-        if (hologramTracker != null) {
-            hologramTracker.logDisabled();
+        if (debugSink != null) {
+            debugSink.logDisabled();
         }
 
-        hologramTracker = null;
+        debugSink = null;
         ignoredEntities.clear();
     }
 
@@ -178,11 +178,11 @@ public class Main extends JavaPlugin {
             // of failing the load.
             config.initFormats();
         }
-        // The tracker is still null during onEnable's first load, so this check only runs on
+        // The sink is still null during onEnable's first load, so this check only runs on
         // reloads.
-        if (hologramTracker != null) {
-            hologramTracker.logConfigReloaded();
-            if (!(hologramTracker instanceof NoopHologramTracker)
+        if (debugSink != null) {
+            debugSink.logConfigReloaded();
+            if (!(debugSink instanceof NoopDebugSink)
                     && !config.isDebug()) {
                 report = ChatColor.RED
                         + "You disabled debugging, but you didn't reload/restart your server! Debug will still be enabled!"
@@ -261,12 +261,12 @@ public class Main extends JavaPlugin {
     }
 
     private void spawnHologram(LivingEntity target, String text) {
-        hologramTracker.logHologramAttempt();
+        debugSink.logHologramAttempt();
         Location location = getHologramLocation(target);
         Hologram hologramObject =
                 hologramProvider.createHologram(location, text);
         new HologramFollowTask(this, hologramObject, location, target);
-        hologramTracker.logShow(hologramObject);
+        debugSink.logShow(hologramObject);
     }
 
     /**
@@ -275,7 +275,7 @@ public class Main extends JavaPlugin {
      */
     private void spawnPerPlayerHologram(LivingEntity target,
                                         PlayerTextSupplier supplier) {
-        hologramTracker.logHologramAttempt();
+        debugSink.logHologramAttempt();
         Iterator iterator = target.getWorld().getPlayers().iterator();
 
         while (iterator.hasNext()) {
@@ -293,7 +293,7 @@ public class Main extends JavaPlugin {
 
                 new HologramFollowTask(this, hologramObject, location, target);
 
-                hologramTracker.logShow(hologramObject);
+                debugSink.logShow(hologramObject);
             }
         }
 
@@ -313,8 +313,8 @@ public class Main extends JavaPlugin {
                         RANDOM.nextFloat() - 0.5D);
     }
 
-    public final DebugSink getHologramTracker() {
-        return hologramTracker;
+    public final DebugSink getDebugSink() {
+        return debugSink;
     }
 
     public final PluginConfig getPluginConfig() {

@@ -1,7 +1,6 @@
 /*
  * Base listener that routes damage and healing into the plugin. Every event is logged with the
- * hologram tracker, but only positive amounts on living targets that are not armour stands are
- * shown.
+ * debug sink, but only positive amounts on living targets that are not armour stands are shown.
  */
 package me.coder.combatindicator;
 
@@ -18,7 +17,7 @@ public class ReportingListener implements Listener {
     }
 
     protected void reportDamage(Event event, double damage, double fin, Entity target, Entity damager) {
-        plugin.getHologramTracker().logEventNc(event);
+        plugin.getDebugSink().logEventNc(event);
         // The threshold tests the raw damage argument, while fin is passed first to showDamage; a
         // hit whose raw damage is 0 is logged but never shown.
         if (damage > 0.0D && target instanceof LivingEntity && !ServerUtils.isArmorStand(target)) {
@@ -28,7 +27,7 @@ public class ReportingListener implements Listener {
     }
 
     protected void reportHeal(Event event, double finalDamage, Entity target) {
-        plugin.getHologramTracker().logEventNc(event);
+        plugin.getDebugSink().logEventNc(event);
         if (finalDamage > 0.0D && target instanceof LivingEntity && !ServerUtils.isArmorStand(target)) {
             plugin.showHealing(finalDamage, (LivingEntity)target);
         }

@@ -5,7 +5,7 @@ import org.bukkit.event.Event;
 /**
  * The sink used when debugging is off: every step is dropped.
  */
-final class NoopHologramTracker implements DebugSink {
+final class NoopDebugSink implements DebugSink {
     public void logHeader() {
     }
 
