@@ -43,8 +43,8 @@ public final class FormatList implements FormatSelector {
         this.perPlayer = perPlayer;
     }
 
-    public final FormattedText selectForAttack(double damage,
-                                               double finalDamage,
+    public final FormattedText selectForAttack(double finalDamage,
+                                               double damage,
                                                LivingEntity target,
                                                Entity damager,
                                                Player player) {
@@ -52,7 +52,7 @@ public final class FormatList implements FormatSelector {
         Iterator iterator = formats.iterator();
         while (iterator.hasNext()) {
             FormatRule rule = (FormatRule) iterator.next();
-            if (rule.matchesAttack(damage, finalDamage, target, damager)
+            if (rule.matchesAttack(finalDamage, damage, target, damager)
                     && rule.matchesAttackPlayer(target, damager, player)) {
                 return rule.getFormat();
             }

@@ -11,7 +11,7 @@ public interface FormatSelector {
     /**
      * The player argument is null when isPerPlayer is false.
      */
-    FormattedText selectForAttack(double damage, double finalDamage,
+    FormattedText selectForAttack(double finalDamage, double damage,
                                   LivingEntity target, Entity damager,
                                   Player player);
 

@@ -10,18 +10,18 @@ import org.bukkit.entity.Player;
 
 final class HealingText implements PlayerTextSupplier {
     private FormatSelector format;
-    private double damage;
+    private double amount;
     private LivingEntity victim;
 
-    HealingText(Main plugin, FormatSelector format, double damage, LivingEntity victim) {
+    HealingText(Main plugin, FormatSelector format, double amount, LivingEntity victim) {
         this.format = format;
-        this.damage = damage;
+        this.amount = amount;
         this.victim = victim;
     }
 
     @Override
     public final String getText(Player forPlayer) {
-        FormattedText format = this.format.selectForHealing(this.damage, this.victim, forPlayer);
-        return VersionParser.formatHealText(format, this.damage, this.victim);
+        FormattedText format = this.format.selectForHealing(this.amount, this.victim, forPlayer);
+        return VersionParser.formatHealText(format, this.amount, this.victim);
     }
 }

@@ -200,7 +200,7 @@ public class Main extends JavaPlugin {
     /**
      * Does nothing for ignored targets or when no attack format is configured.
      */
-    public final void showDamage(double damage, double finalDamage,
+    public final void showDamage(double finalDamage, double damage,
                                  LivingEntity target, Entity damager) {
         if (ignoredEntities.contains(target)) {
             return;
@@ -220,13 +220,13 @@ public class Main extends JavaPlugin {
 
         if (format.isPerPlayer()) {
             spawnPerPlayerHologram(target, new VersionParser(this, format,
-                    damage, finalDamage, target, damager));
+                    finalDamage, damage, target, damager));
         } else {
             FormattedText formattedText =
-                    format.selectForAttack(damage, finalDamage, target,
+                    format.selectForAttack(finalDamage, damage, target,
                             damager, null);
-            String text = VersionParser.formatDamageText(formattedText, damage,
-                    finalDamage, target, damager);
+            String text = VersionParser.formatDamageText(formattedText, finalDamage,
+                    damage, target, damager);
             // Empty text from an unmatched rule list means no hologram is shown.
             if (text == null || text.isEmpty()) {
                 return;

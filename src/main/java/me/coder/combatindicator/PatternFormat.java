@@ -28,8 +28,8 @@ public final class PatternFormat implements FormatSelector, FormattedText {
         return decimalFormat.format(value);
     }
 
-    public final FormattedText selectForAttack(double damage,
-                                               double finalDamage,
+    public final FormattedText selectForAttack(double finalDamage,
+                                               double damage,
                                                LivingEntity target,
                                                Entity damager,
                                                Player player) {

@@ -25,15 +25,15 @@ public class VersionParser implements PlayerTextSupplier {
      * Picks a FormattedText for each viewer; the other fields hold the hit's values, fixed at
      * construction.
      */
-    private FormatSelector formatId;
+    private FormatSelector format;
     private double finalDamage;
     private double originalDamage;
     private LivingEntity victim;
     private Entity attacker;
 
-    VersionParser(Main plugin, FormatSelector formatId, double damage, double originalDamage, LivingEntity victim, Entity attacker) {
-        this.formatId = formatId;
-        this.finalDamage = damage;
+    VersionParser(Main plugin, FormatSelector format, double finalDamage, double originalDamage, LivingEntity victim, Entity attacker) {
+        this.format = format;
+        this.finalDamage = finalDamage;
         this.originalDamage = originalDamage;
         this.victim = victim;
         this.attacker = attacker;
@@ -41,27 +41,27 @@ public class VersionParser implements PlayerTextSupplier {
 
     @Override
     public final String getText(Player forPlayer) {
-        FormattedText format = formatId.selectForAttack(this.finalDamage, this.originalDamage, this.victim, this.attacker, forPlayer);
+        FormattedText format = this.format.selectForAttack(this.finalDamage, this.originalDamage, this.victim, this.attacker, forPlayer);
         return formatDamageText(format, this.finalDamage, this.originalDamage, this.victim, this.attacker);
     }
 
-    public static String formatHealText(FormattedText format, double damage, LivingEntity victim) {
+    public static String formatHealText(FormattedText format, double amount, LivingEntity victim) {
         String f = format.getFormat();
         // A null or empty format is returned as it is, so the caller gets null or "" and no
         // placeholder work is done.
         if (f != null && !f.isEmpty()) {
             Map<String, String> formats = new HashMap();
-            formats.put("%val%", format.format(damage));
+            formats.put("%val%", format.format(amount));
             formats.put("%who%", entityName(victim));
             // Healing is capped at missing health: with max 20, health 15 and a heal of 8,
             // %final_val% is 5, %health% is 20 and %health_percentage% is 100, while %val% stays
             // 8.
-            double finalDamage = Math.min(damage, victim.getMaxHealth() - victim.getHealth());
-            double d = Math.min(victim.getMaxHealth(), victim.getHealth() + damage);
-            int healthPercent = (int) Math.round(d / victim.getMaxHealth() * 100.0D);
-            formats.put("%final_val%", format.format(finalDamage));
-            formats.put("%half_final_val%", format.format(finalDamage / 2.0D));
-            formats.put("%health%", format.format(d));
+            double finalAmount = Math.min(amount, victim.getMaxHealth() - victim.getHealth());
+            double healthAfter = Math.min(victim.getMaxHealth(), victim.getHealth() + amount);
+            int healthPercent = (int) Math.round(healthAfter / victim.getMaxHealth() * 100.0D);
+            formats.put("%final_val%", format.format(finalAmount));
+            formats.put("%half_final_val%", format.format(finalAmount / 2.0D));
+            formats.put("%health%", format.format(healthAfter));
             formats.put("%health_percentage%", String.valueOf(healthPercent));
             // Colour codes are translated before substitution, so '&' sequences inside names or
             // values stay literal.
@@ -83,9 +83,9 @@ public class VersionParser implements PlayerTextSupplier {
             formats.put("%attacker%", entityName(attacker));
             // Health after the hit never goes below 0: health 10 and final damage 4 on max 20 give
             // %health% 6 and %health_percentage% 30, and a final damage of 12 gives 0 and 0.
-            double d = Math.max(0.0D, victim.getHealth() - finalDamage);
-            int healthPercent = (int) Math.round(d / victim.getMaxHealth() * 100.0D);
-            formats.put("%health%", format.format(d));
+            double healthAfter = Math.max(0.0D, victim.getHealth() - finalDamage);
+            int healthPercent = (int) Math.round(healthAfter / victim.getMaxHealth() * 100.0D);
+            formats.put("%health%", format.format(healthAfter));
             formats.put("%health_percentage%", String.valueOf(healthPercent));
             String replaced = ChatColor.translateAlternateColorCodes('&', f);
             return replacePlaceholders(replaced, formats);
@@ -100,18 +100,18 @@ public class VersionParser implements PlayerTextSupplier {
      * entity type.
      */
     private static String entityName(Entity entity) {
-        String victimName;
+        String name;
         if (entity == null) {
-            victimName = "Environment";
+            name = "Environment";
         } else if (entity instanceof Player) {
-            victimName = ((Player)entity).getDisplayName();
+            name = ((Player)entity).getDisplayName();
         } else if (ServerUtils.isNameVisible(entity)) {
-            victimName = ServerUtils.nameOf(entity);
+            name = ServerUtils.nameOf(entity);
         } else {
-            victimName = entity.getType().toString();
+            name = entity.getType().toString();
         }
 
-        return victimName;
+        return name;
     }
 
     /**
