@@ -25,7 +25,7 @@ final class HolographicDisplaysProvider implements HologramProvider {
      */
     private boolean shouldRaiseHologram() {
         return plugin.getPluginConfig().isUseBetterHolograms()
-                && ServerUtils.isSkippingDamage();
+                && ServerUtils.supportsLineAccess();
     }
 
     private HolographicDisplaysHandle buildVisibleHologram(Location location,

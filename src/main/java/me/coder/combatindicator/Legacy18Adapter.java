@@ -12,12 +12,12 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 class Legacy18Adapter extends ServerUtils {
     @Override
-    public final String getCustomName2(Entity target) {
+    public final String getCustomName(Entity target) {
         return target.getCustomName();
     }
 
     @Override
-    protected final boolean isCustomNameVisible2(Entity target) {
+    protected final boolean isCustomNameVisible(Entity target) {
         return target.isCustomNameVisible();
     }
 
@@ -35,7 +35,7 @@ class Legacy18Adapter extends ServerUtils {
      * Not final, so Legacy181Adapter can override this flag.
      */
     @Override
-    protected boolean shouldSkipDamage() {
+    protected boolean hasLineAccess() {
         return false;
     }
 

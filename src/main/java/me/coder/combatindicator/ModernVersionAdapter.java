@@ -1,6 +1,6 @@
 /*
  * Adapter for every server version not starting with "1.8": names come only from living entities,
- * damage is the raw event damage, nothing is skipped and no entity counts as an armour stand.
+ * damage is the raw event damage, there is no line access and no entity counts as an armour stand.
  */
 package me.coder.combatindicator;
 
@@ -16,13 +16,13 @@ import org.bukkit.event.entity.EntityDamageEvent;
 
 final class ModernVersionAdapter extends ServerUtils {
     @Override
-    public final String getCustomName2(Entity target) {
-        // Non-living entities yield null here, and isCustomNameVisible2 yields false for them.
+    public final String getCustomName(Entity target) {
+        // Non-living entities yield null here, and isCustomNameVisible yields false for them.
         return target instanceof LivingEntity ? ((LivingEntity)target).getCustomName() : null;
     }
 
     @Override
-    protected final boolean isCustomNameVisible2(Entity target) {
+    protected final boolean isCustomNameVisible(Entity target) {
         return target instanceof LivingEntity ? ((LivingEntity)target).isCustomNameVisible() : false;
     }
 
@@ -57,7 +57,7 @@ final class ModernVersionAdapter extends ServerUtils {
     }
 
     @Override
-    protected final boolean shouldSkipDamage() {
+    protected final boolean hasLineAccess() {
         return false;
     }
 

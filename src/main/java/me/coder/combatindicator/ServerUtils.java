@@ -28,24 +28,24 @@ public abstract class ServerUtils {
         }
     }
 
-    protected abstract String getCustomName2(Entity entity);
+    protected abstract String getCustomName(Entity entity);
 
-    protected abstract boolean isCustomNameVisible2(Entity entity);
+    protected abstract boolean isCustomNameVisible(Entity entity);
 
     protected abstract int countOnlinePlayers();
 
     protected abstract double getDamage(EntityDamageEvent event);
 
-    protected abstract boolean shouldSkipDamage();
+    protected abstract boolean hasLineAccess();
 
     protected abstract boolean isArmorStandEntity(Entity entity);
 
     public static String nameOf(Entity target) {
-        return instance.getCustomName2(target);
+        return instance.getCustomName(target);
     }
 
     public static boolean isNameVisible(Entity target) {
-        return instance.isCustomNameVisible2(target);
+        return instance.isCustomNameVisible(target);
     }
 
     public static int playerCount() {
@@ -56,8 +56,8 @@ public abstract class ServerUtils {
         return instance.getDamage(event);
     }
 
-    public static boolean isSkippingDamage() {
-        return instance.shouldSkipDamage();
+    public static boolean supportsLineAccess() {
+        return instance.hasLineAccess();
     }
 
     public static boolean isArmorStand(Entity target) {
