@@ -67,15 +67,15 @@ public class DebugLogger implements DebugSink {
 
 	public DebugLogger(Main plugin) {
 		this.plugin = plugin;
-		File dataFolder = new File(plugin.getDataFolder(), "debug");
+		File debugFolder = new File(plugin.getDataFolder(), "debug");
 
-		dataFolder.mkdirs(); // Create the debug folder if it is missing
+		debugFolder.mkdirs(); // Create the debug folder if it is missing
 
 		Date d = new Date();
 		// Fields are not zero-padded, so names such as debug-2024_3_5_9_7_4 do not sort in time
 		// order.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_d_H_m_s");
-		File out = new File(dataFolder, "debug-" + sdf.format(d) + ".txt");
+		File out = new File(debugFolder, "debug-" + sdf.format(d) + ".txt");
 
 		try {
 			// The listener is registered only when the file opens, so failing to open it also
