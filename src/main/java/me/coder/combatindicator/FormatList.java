@@ -1,7 +1,6 @@
 package me.coder.combatindicator;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -13,7 +12,7 @@ import org.bukkit.entity.Player;
  * Ordered rules where the first match wins, so earlier entries take priority over later ones.
  */
 public final class FormatList implements FormatSelector {
-    private final List formats;
+    private final List<FormatRule> formats;
     private final boolean perPlayer;
 
     /**
@@ -21,11 +20,9 @@ public final class FormatList implements FormatSelector {
      * aborts the whole list.
      */
     public FormatList(List data) {
-        this.formats = new ArrayList(data.size());
+        this.formats = new ArrayList<>(data.size());
         boolean perPlayer = false;
-        Iterator iterator = data.iterator();
-        while (iterator.hasNext()) {
-            Object object = iterator.next();
+        for (Object object : data) {
             if (object instanceof Map) {
                 Map section = (Map) object;
                 FormatRule rule = new FormatRule(
@@ -49,9 +46,7 @@ public final class FormatList implements FormatSelector {
                                                Entity damager,
                                                Player player) {
         // Rules are tried in config order.
-        Iterator iterator = formats.iterator();
-        while (iterator.hasNext()) {
-            FormatRule rule = (FormatRule) iterator.next();
+        for (FormatRule rule : formats) {
             if (rule.matchesAttack(finalDamage, damage, target, damager)
                     && rule.matchesAttackPlayer(target, damager, player)) {
                 return rule.getFormat();
@@ -68,9 +63,7 @@ public final class FormatList implements FormatSelector {
         // amount is passed to the rule too.
         double realAmount =
                 Math.min(amount, target.getMaxHealth() - target.getHealth());
-        Iterator iterator = formats.iterator();
-        while (iterator.hasNext()) {
-            FormatRule rule = (FormatRule) iterator.next();
+        for (FormatRule rule : formats) {
             if (rule.matchesHealing(realAmount, amount, target)
                     && rule.matchesPlayer(player)) {
                 return rule.getFormat();

@@ -17,12 +17,7 @@ final class HoloApiVisibility implements Visibility {
     }
 
     public final boolean isVisibleTo(Player player, String s) {
-
-        Player[] players;
-        int count = (players = visiblePlayers).length;
-
-        for (int i = 0; i < count; ++i) {
-            Player visiblePlayer = players[i];
+        for (Player visiblePlayer : visiblePlayers) {
             if (visiblePlayer == player) {
                 return true;
             }

@@ -17,11 +17,7 @@ public class HologramProviderFactory {
         } else {
             // Logs the instructions before throwing, so the reason appears even though onEnable
             // only disables itself.
-            String[] lines = Messages.NO_PLUGIN_LINES;
-            int count = lines.length;
-
-            for (int i = 0; i < count; ++i) {
-                String line = lines[i];
+            for (String line : Messages.NO_PLUGIN_LINES) {
                 plugin.getLogger().severe(line);
             }
 

@@ -40,16 +40,11 @@ final class HolographicDisplaysProvider implements HologramProvider {
 
         com.gmail.filoghost.holographicdisplays.api.Hologram hologram;
         HolographicDisplaysHandle handle = new HolographicDisplaysHandle();
-        VisibilityManager manager = (hologram =
-                HologramsAPI.createHologram(plugin, targetLoc))
-                        .getVisibilityManager();
+        hologram = HologramsAPI.createHologram(plugin, targetLoc);
+        VisibilityManager manager = hologram.getVisibilityManager();
         // Hidden by default, then shown only to the listed players.
         manager.setVisibleByDefault(false);
-        Player[] viewers = players;
-        int count = players.length;
-
-        for (int i = 0; i < count; ++i) {
-            Player player = viewers[i];
+        for (Player player : players) {
             manager.showTo(player);
         }
 
@@ -84,16 +79,11 @@ final class HolographicDisplaysProvider implements HologramProvider {
         // Raised mode writes custom line objects straight into the hologram's internal "lines"
         // list, read by reflection.
         if (this.shouldRaiseHologram()
-                && hologram instanceof com.gmail.filoghost.holographicdisplays.object.CraftHologram) {
+                && hologram instanceof CraftHologram) {
             try {
-                craft =
-                        (com.gmail.filoghost.holographicdisplays.object.CraftHologram) hologram;
+                craft = (CraftHologram) hologram;
                 entries = (List) VersionParser.getFieldValue(hologram, "lines");
-                String[] textLines;
-                int count = (textLines = lines).length;
-
-                for (int i = 0; i < count; ++i) {
-                    String line = textLines[i];
+                for (String line : lines) {
                     entries.add(new HologramNameLine(this, craft, line));
                 }
                 // The lines are only shown once refreshSingleLines runs.
@@ -101,22 +91,13 @@ final class HolographicDisplaysProvider implements HologramProvider {
             } catch (ReflectionException ex) {
                 // If reflection fails, falls back to plain text lines so the hologram still shows
                 // its text.
-                String[] textLines;
-
-                int count = (textLines = lines).length;
-
-                for (int i = 0; i < count; ++i) {
-                    String line = textLines[i];
+                for (String line : lines) {
                     hologram.appendTextLine(line);
                 }
                 ex.printStackTrace();
             }
         } else {
-            String[] textLines;
-            int count = (textLines = lines).length;
-
-            for (int i = 0; i < count; ++i) {
-                String line = textLines[i];
+            for (String line : lines) {
                 hologram.appendTextLine(line);
             }
         }

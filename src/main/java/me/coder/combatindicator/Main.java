@@ -2,7 +2,6 @@ package me.coder.combatindicator;
 
 import java.io.IOException;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.Random;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -165,11 +164,7 @@ public class Main extends JavaPlugin {
         try {
             config.loadConfig();
         } catch (InvalidTargetException ex) {
-            String[] lines = Messages.CONFIG_ERROR_LINES;
-            int count = lines.length;
-
-            for (int i = 0; i < count; ++i) {
-                String line = lines[i];
+            for (String line : Messages.CONFIG_ERROR_LINES) {
                 this.getLogger()
                         .warning(line.replace("%", ex.getMessage()));
             }
@@ -276,10 +271,7 @@ public class Main extends JavaPlugin {
     private void spawnPerPlayerHologram(LivingEntity target,
                                         PlayerTextSupplier supplier) {
         debugSink.logHologramAttempt();
-        Iterator iterator = target.getWorld().getPlayers().iterator();
-
-        while (iterator.hasNext()) {
-            Player player = (Player) iterator.next();
+        for (Player player : target.getWorld().getPlayers()) {
             String text = supplier.getText(player);
             if (text != null) {
                 // Players whose text is empty are skipped.

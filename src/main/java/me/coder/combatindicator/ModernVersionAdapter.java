@@ -33,10 +33,10 @@ final class ModernVersionAdapter extends ServerUtils {
             // and others a Collection; the branch counts either one.
             Method getOnlinePlayers = Bukkit.class.getMethod("getOnlinePlayers");
             if (getOnlinePlayers.getReturnType().isArray()) {
-                Player[] players = (Player[])getOnlinePlayers.invoke((Object)null);
+                Player[] players = (Player[])getOnlinePlayers.invoke(null);
                 return players.length;
             } else {
-                Collection<? extends Player> players = (Collection)getOnlinePlayers.invoke((Object)null);
+                Collection<? extends Player> players = (Collection)getOnlinePlayers.invoke(null);
                 return players.size();
             }
         } catch (IllegalAccessException e) {

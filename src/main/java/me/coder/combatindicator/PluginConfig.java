@@ -96,14 +96,14 @@ public class PluginConfig {
         config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), Messages.configFileName));
         // A missing key leaves the format null, to be replaced by initFormats; damage is parsed
         // with the STRICT factory and healing with the LENIENT one.
-        Object o = config.get(Messages.damageFormatKey, (Object)null);
+        Object o = config.get(Messages.damageFormatKey, null);
         if (o == null) {
             damageFormat = null;
         } else {
             damageFormat = FormatFactory.STRICT.parse(o);
         }
 
-        o = config.get("healing", (Object)null);
+        o = config.get("healing", null);
         if (o == null) {
             healFormat = null;
         } else {
