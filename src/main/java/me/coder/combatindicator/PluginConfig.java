@@ -11,7 +11,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -37,53 +36,15 @@ public class PluginConfig {
         // overwritten.
         File config = new File(plugin.getDataFolder(), Messages.configFileName);
         if (!config.exists())
-            try {
-                FileWriter w = new FileWriter(config);
-                Throwable writerError = null;
-                try {
-                    InputStream def = PluginConfig.class.getResourceAsStream(Messages.defaultConfigResource);
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(def));
-                    Throwable readerError = null;
-                    try {
-                        String next;
-                        while((next = reader.readLine()) != null) {
-                            // Lines are copied one at a time, each ended with the platform line
-                            // separator, so the written file's line endings may differ from the
-                            // bundled resource.
-                            w.write(next + System.lineSeparator());
-                        }
-                    } catch (Throwable t) {
-                        readerError = t;
-                        throw t;
-                    } finally {
-                        // Mirrors try-with-resources: if the body failed, a close failure is
-                        // attached to that error as suppressed instead of replacing it; otherwise
-                        // close errors propagate. The reader is closed before the writer.
-                        if (readerError != null) {
-                            try {
-                                reader.close();
-                            } catch (Throwable closeError) {
-                                readerError.addSuppressed(closeError);
-                            }
-                        } else {
-                            reader.close();
-                        }
-
-                    }
-                } catch (Throwable t) {
-                    writerError = t;
-                    throw t;
-                } finally {
-                    if (writerError != null) {
-                        try {
-                            w.close();
-                        } catch (Throwable closeError) {
-                            writerError.addSuppressed(closeError);
-                        }
-                    } else {
-                        w.close();
-                    }
-
+            try (FileWriter w = new FileWriter(config);
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(
+                         PluginConfig.class.getResourceAsStream(Messages.defaultConfigResource)))) {
+                String next;
+                while((next = reader.readLine()) != null) {
+                    // Lines are copied one at a time, each ended with the platform line
+                    // separator, so the written file's line endings may differ from the bundled
+                    // resource.
+                    w.write(next + System.lineSeparator());
                 }
             } catch (IOException e) {
                 plugin.getLogger().warning(Messages.saveErrorMessage);
